@@ -1,6 +1,7 @@
 package com.ai.bss.linkage.model;
 
 import jakarta.persistence.*;
+import java.util.List;
 import lombok.Data;
 
 @Data
@@ -22,4 +23,9 @@ public class Trigger {
     @Column(name = "SPEC_ID")
     private Long specId;
 
+    /** The events this trigger listens for, which the rule queries join. */
+    @ElementCollection(fetch = FetchType.EAGER)
+    @CollectionTable(name = "CB_TRIGGER_EVENT", joinColumns = @JoinColumn(name = "TRIGGER_ID"))
+    @Column(name = "EVENT_ID")
+    private List<Long> eventIds;
 }
